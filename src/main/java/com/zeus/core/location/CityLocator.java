@@ -25,7 +25,7 @@ public class CityLocator {
 
     private static String cityCode;
 
-    private static void handleLocation(LocationInfo location) {
+    static void handleLocation(LocationInfo location) {
         if (location.isValid()) {
             currentLocation = location;
             LogUtils.d(LOG_TAG, "[current city code] " + currentLocation.getCityCode());
@@ -86,7 +86,7 @@ public class CityLocator {
     /**
      * 计算 "x1,y1;x2,y2" 形式矩形的中心点，解析失败时返回 null
      */
-    private static double[] midpoint(String bounds) {
+    static double[] midpoint(String bounds) {
         if (!TextUtils.isEmpty(bounds)) {
             try {
                 String[] coords = bounds.split(";");
