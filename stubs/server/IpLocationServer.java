@@ -1,7 +1,6 @@
-// Stand-in for the AMap (/v3/ip) and QQ (/ws/location/v1/ip) IP location services: listens on
-// loopback and answers in each service's JSON form from a table of rows {address prefix, province,
-// city, adcode, rectangle "lng,lat;lng,lat"}, looked up by the requester's address. Clients reach
-// it as an HTTP proxy (http.proxyHost/http.proxyPort). The table is read on each request.
+// Stand-in for the AMap (/v3/ip) and QQ (/ws/location/v1/ip) IP location services, reached as an HTTP
+// proxy on loopback: answers in each service's form from the rows {address prefix, province, city,
+// adcode, rectangle "lng,lat;lng,lat"} of a table, read on each request, that match the requester.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -13,8 +13,7 @@ import java.util.function.Consumer;
 /**
  * 核心子模块生命周期分发类
  * <p>
- * Forwards each Activity event to the core's sub modules in the order they were added; the
- * manager calls it under its own lock.
+ * Forwards each Activity event to the core's sub modules in the order they were added.
  */
 public class CoreLifecycleDispatcher implements IActivityLifecycle {
 

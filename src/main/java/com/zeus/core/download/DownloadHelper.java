@@ -26,8 +26,7 @@ public class DownloadHelper {
     }
 
     /**
-     * Copies the body of url into file, reporting progress from Content-Length; throws for any
-     * status but 200.
+     * Copies url's body into file with progress from Content-Length; throws unless HTTP 200.
      */
     void copy(String url, File file, OnDownloadListener listener) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

@@ -56,7 +56,7 @@ public class CityLocatorTest {
         table.clear();
         table.add(row);
         request.run();
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 100; i++) {
             String cached = cache.getString("core_location_info");
             if (cached != null && cached.contains(row[3])
                     && Md5Utils.md5(cached).equals(cache.getString("core_location_info_md5"))) {

@@ -21,7 +21,7 @@ public class OaidManagerTest {
         OaidManager.initMdid(context);
     }
 
-    // One test, as OaidManager keeps its state in static fields: the refusals need a fresh manager.
+    // One test: OaidManager's state is static, and the refusals need it fresh.
     @Test
     public void initDeliversTheDeviceOaidOnlyWhenEnabledAndInOrder() {
         init("disabled");
