@@ -8,8 +8,8 @@ import com.zeus.core.api.lifecycle.ActivityLifecycleAdapter;
 import com.zeus.core.api.lifecycle.IActivityLifecycle;
 import com.zeus.core.dispatch.CoreLifecycleDispatcher;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Activity 生命周期事件监听管理类
@@ -30,14 +30,12 @@ public class ActivityLifecycleManager {
      */
     private List<IActivityLifecycle> listeners;
     /**
-     * True only while onDestroy runs. Synchronized is reentrant, so without this a listener could
-     * add or remove itself from its onDestroy callback and change the list mid-iteration, raising
-     * ConcurrentModificationException.
+     * True only while onDestroy runs; additions and removals made then are ignored.
      */
     private boolean destroying;
 
     private ActivityLifecycleManager() {
-        this.listeners = new ArrayList<>(1);
+        this.listeners = new CopyOnWriteArrayList<>();
     }
 
     public static ActivityLifecycleManager getInstance() {

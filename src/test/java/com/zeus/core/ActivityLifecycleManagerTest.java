@@ -97,10 +97,17 @@ public class ActivityLifecycleManagerTest {
         first.claimsBack = false;
         core.claimsBack = true;
         assertTrue(manager.onBackPressed());
+        manager.addActivityLifecycleListener(new Recorder("c") {
+            @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                manager.removeActivityLifecycleListener(this);
+            }
+        });
+        manager.onActivityResult(1, 0, null);
         first.onDestroy = () -> manager.addActivityLifecycleListener(new Recorder("late"));
         manager.onDestroy();
         manager.onStart();
-        assertEquals(asList("a:back", "a:back", "b:back", "core:back", "core:destroy", "a:destroy", "b:destroy",
+        assertEquals(asList("a:back", "a:back", "b:back", "core:back", "core:result", "a:result", "b:result",
+                "core:destroy", "a:destroy", "b:destroy",
                 "core:start"), log);
     }
 }
