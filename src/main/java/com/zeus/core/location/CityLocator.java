@@ -126,7 +126,7 @@ public class CityLocator {
     }
 
     static void requestQqLocation() {
-        NetworkRequest.fetch("http://apis.map.qq.com/ws/location/v1/ip?key=YOUR_QQ_MAP_KEY",
+        NetworkRequest.get("http://apis.map.qq.com/ws/location/v1/ip?key=YOUR_QQ_MAP_KEY",
                 new QqLocationCallback());
     }
 

@@ -49,13 +49,6 @@ public final class NetworkRequest {
     }
 
     /**
-     * 同 get
-     */
-    public static void fetch(String url, Callback callback) {
-        get(url, callback);
-    }
-
-    /**
      * 上传信息：POST {type, gameName, packageName, oaid} to the ZEUS_UPLOAD_URL meta-data
      */
     public static void uploadInfo(final String type) {
