@@ -92,10 +92,9 @@ public class CityLocator {
                 String[] coords = bounds.split(";");
                 String[] coord1 = coords[0].split(",");
                 String[] coord2 = coords[1].split(",");
-                double[] midpoint = new double[] {
+                return new double[] {
                     (Double.parseDouble(coord2[0]) + Double.parseDouble(coord1[0])) / 2,
                     (Double.parseDouble(coord2[1]) + Double.parseDouble(coord1[1])) / 2 };
-                return midpoint;
             } catch (Exception e) {
                 return null;
             }
