@@ -31,8 +31,8 @@ public class CityLocator {
             LogUtils.d(LOG_TAG, "[current city code] " + currentLocation.getCityCode());
             saveLocation(location);
             String localMd5 = Md5Utils.md5(location.getContent());
-            String md5Key = ZeusCache.getInstance().getString("core_location_info_md5");
-            if (TextUtils.isEmpty(md5Key) || !md5Key.equals(localMd5)) {
+            String savedMd5 = ZeusCache.getInstance().getString("core_location_info_md5");
+            if (TextUtils.isEmpty(savedMd5) || !savedMd5.equals(localMd5)) {
                 ZeusCache.getInstance().saveString("core_location_info_md5", localMd5);
                 uploadLocationHash(location);
             }
@@ -114,8 +114,8 @@ public class CityLocator {
     }
 
     private static void uploadLocationHash(LocationInfo location) {
-        String base64Key = DataEncoder.encode(location.toJson().toJSONString());
-        if (!TextUtils.isEmpty(base64Key)) {
+        String encoded = DataEncoder.encode(location.toJson().toJSONString());
+        if (!TextUtils.isEmpty(encoded)) {
             // the encoded result is currently not used
         }
     }
