@@ -16,7 +16,7 @@ import com.zeus.core.utils.NumberUtils;
  */
 public class CityLocator {
 
-    static final String LOG_TAG = "com.zeus.core.a.c.c";
+    static final String LOG_TAG = "com.zeus.core.location.CityLocator";
 
     /**
      * Filled lazily by getLocation from the cache; null when nothing has been cached.

@@ -10,7 +10,7 @@ import com.zeus.core.utils.LogUtils;
  */
 public class OaidManager {
 
-    static final String LOG_TAG = "com.zeus.core.a.b.a.b";
+    static final String LOG_TAG = "com.zeus.core.mdid.OaidManager";
 
     /**
      * 记录 oaid 的值
